@@ -1,0 +1,7 @@
+package com.quanovex.devframework.httpclient.utils;
+
+/**
+ * Has no members.
+ */
+public class BeanToMap {
+}

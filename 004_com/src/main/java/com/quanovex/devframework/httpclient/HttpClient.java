@@ -3,7 +3,7 @@ package com.quanovex.devframework.httpclient;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.quanovex.devframework.common.utils.JsonUtils;
 import com.quanovex.devframework.common.utils.http.IBodyEncrypt;
-import com.quanovex.devframework.httpclient.annotation.Name;
+import com.quanovex.devframework.common.pojo.HttpParamEntry;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +26,9 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import retrofit2.IGlobalParamCreator;
+import retrofit2.http.Name;
 
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;

@@ -34,7 +34,7 @@ public class RequestProxyUtils {
 
             String ctx = request.getServletContext().getContextPath();
             if (StringUtils.isNotBlank(ctx) && !"/".equals(ctx)) {
-                for (String p : ctx.split("/")) {
+                for (String p : StringUtils.split(ctx, "/")) {
                     urls.add(p);
                 }
             }
@@ -84,14 +84,14 @@ public class RequestProxyUtils {
 
             String ctx = request.getServletContext().getContextPath();
             if (StringUtils.isNotBlank(ctx) && !"/".equals(ctx)) {
-                for (String p : ctx.split("/")) {
+                for (String p : StringUtils.split(ctx, "/")) {
                     urls.add(p);
                 }
             }
 
             String path = request.getServletPath();
             if (StringUtils.isNotBlank(path) && !"/".equals(path)) {
-                for (String p : path.split("/")) {
+                for (String p : StringUtils.split(path, "/")) {
                     urls.add(p);
                 }
             }

@@ -13,10 +13,10 @@ public class XssUtils {
             char c = str.charAt(i);
             switch (c) {
                 case '>':
-                    stringBuilder.append(";gt&");
+                    stringBuilder.append("&gt;");
                     break;
                 case '<':
-                    stringBuilder.append(";lt&");
+                    stringBuilder.append("&lt;");
                     break;
                 default:
                     stringBuilder.append(c);
@@ -30,7 +30,7 @@ public class XssUtils {
         if (StringUtils.isBlank(str)) {
             return str;
         }
-        return str.replaceAll(";lt&", "<").replaceAll(";gt&", ">");
+        return str.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
     }
 
     public static void main(String[] args) {

@@ -172,7 +172,7 @@ public class AttachmentController extends WebBaseController {
                 .setUrl(String.format("%s/file/%s", cfg.getHttpRootUrl(), shortPath))
                 .setMediaType(fileType)
                 .setSize(realFile.length())
-                .setStaticUrl(String.format("%s/file/%s", cfg.getHttpStaticRootUrl(), shortPath))
+                .setStaticUrl(String.format("%s/attachment/%s", cfg.getHttpStaticRootUrl(), shortPath))
                 .setPath(String.format("attachment/%s", shortPath));
 
         return returnSuccessWrapper(resource);

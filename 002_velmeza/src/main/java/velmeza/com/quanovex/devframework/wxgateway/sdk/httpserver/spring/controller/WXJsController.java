@@ -42,10 +42,9 @@ public class WXJsController {
      */
     @ResponseBody
     @RequestMapping(value = "/generateJsConfig", method = RequestMethod.POST)
-    public CommonResult<JsConfig> generateJsConfig(@RequestBody String bsId, @RequestParam(value = "jsPageUrl", defaultValue = "${arg.defaultValue}") String jsPageUrl) {
+    public CommonResult<JsConfig> generateJsConfig(@RequestBody String bsId, @RequestParam(value = "jsPageUrl", required = false) String jsPageUrl) {
         // bsId is the whole raw request body read as a string, so it is not parsed as JSON.
-        // jsPageUrl comes from the query string. Its default is the literal placeholder text
-        // unless Spring resolves the placeholder from configuration.
+        // jsPageUrl comes from the query string and is null when absent.
         return wXJsSdk.generateJsConfig(bsId, jsPageUrl);
     }
 

@@ -26,7 +26,7 @@ public class WXMenuController {
     @ResponseBody
     @RequestMapping(value = "/publishMenu", method = {RequestMethod.POST})
     public CommonResult<Void> publishMenu(@RequestBody String bsId,
-                                          @RequestParam(value = "menuIds", defaultValue = "${arg.defaultValue}") Long[] menuIds
+                                          @RequestParam(value = "menuIds", required = false) Long[] menuIds
     ) {
         return wXMenuSdk.publishMenu(bsId, menuIds);
     }
@@ -50,15 +50,11 @@ public class WXMenuController {
         return wXMenuSdk.updateMenu(form);
     }
 
-    /**
-     * An omitted id or groupId each resolve to the same placeholder value, so omitting both passes
-     * equal id and groupId.
-     */
     @ResponseBody
     @RequestMapping(value = "/changeMenuItemGroup", method = {RequestMethod.POST})
     public CommonResult<Void> changeMenuItemGroup(@RequestBody String bsId,
-                                                  @RequestParam(value = "id", defaultValue = "${arg.defaultValue}") long id,
-                                                  @RequestParam(value = "groupId", defaultValue = "${arg.defaultValue}") long groupId
+                                                  @RequestParam(value = "id") long id,
+                                                  @RequestParam(value = "groupId") long groupId
     ) {
         return wXMenuSdk.changeMenuItemGroup(bsId, id, groupId);
     }
@@ -66,7 +62,7 @@ public class WXMenuController {
     @ResponseBody
     @RequestMapping(value = "/deleteMenu", method = {RequestMethod.POST})
     public CommonResult<Void> deleteMenu(@RequestBody String bsId,
-                                         @RequestParam(value = "id", defaultValue = "${arg.defaultValue}") long id
+                                         @RequestParam(value = "id") long id
     ) {
         return wXMenuSdk.deleteMenu(bsId, id);
     }
@@ -77,7 +73,7 @@ public class WXMenuController {
     @ResponseBody
     @RequestMapping(value = "/sortMenuAsc", method = {RequestMethod.POST})
     public CommonResult<Void> sortMenuAsc(@RequestBody String bsId,
-                                          @RequestParam(value = "menuIds", defaultValue = "${arg.defaultValue}") Long[] menuIds
+                                          @RequestParam(value = "menuIds", required = false) Long[] menuIds
     ) {
         return wXMenuSdk.sortMenuAsc(bsId, menuIds);
     }
@@ -91,7 +87,7 @@ public class WXMenuController {
     @ResponseBody
     @RequestMapping(value = "/getMenu", method = {RequestMethod.POST})
     public CommonResult<Menu> getMenu(@RequestBody String bsId,
-                                      @RequestParam(value = "id", defaultValue = "${arg.defaultValue}") long id
+                                      @RequestParam(value = "id") long id
     ) {
         return wXMenuSdk.getMenu(bsId, id);
     }

@@ -35,13 +35,12 @@ public class WXQRCodeController {
     }
 
     /**
-     * bsId is the raw request body. id comes from request parameters and, when absent, from the
-     * resolved ${arg.defaultValue}, which must parse as a long.
+     * bsId is the raw request body. id comes from request parameters and is required.
      */
     @ResponseBody
     @RequestMapping(value = "/deleteQRCode", method = {RequestMethod.POST})
     public CommonResult<Void> deleteQRCode(@RequestBody String bsId,
-                                           @RequestParam(value = "id", defaultValue = "${arg.defaultValue}") long id
+                                           @RequestParam(value = "id") long id
     ) {
         return wXQRCodeSdk.deleteQRCode(bsId, id);
     }
@@ -49,7 +48,7 @@ public class WXQRCodeController {
     @ResponseBody
     @RequestMapping(value = "/getQRCode", method = {RequestMethod.POST})
     public CommonResult<QRCode> getQRCode(@RequestBody String bsId,
-                                          @RequestParam(value = "id", defaultValue = "${arg.defaultValue}") long id
+                                          @RequestParam(value = "id") long id
     ) {
         return wXQRCodeSdk.getQRCode(bsId, id);
     }

@@ -38,7 +38,7 @@ public class WXUserController {
     @RequestMapping(value = "/addTag", method = RequestMethod.POST)
     public CommonResult<Void> addTag(
             @RequestBody String bsId,
-            @RequestParam(value = "name", defaultValue = "${arg.defaultValue}") String name) {
+            @RequestParam(value = "name", required = false) String name) {
         return wXUserSdk.addTag(bsId, name);
     }
     
@@ -46,8 +46,8 @@ public class WXUserController {
     @RequestMapping(value = "/updateTag", method = RequestMethod.POST)
     public CommonResult<Void> updateTag(
             @RequestBody String bsId,
-            @RequestParam(value = "tagId", defaultValue = "${arg.defaultValue}") long tagId,
-            @RequestParam(value = "name", defaultValue = "${arg.defaultValue}") String name) {
+            @RequestParam(value = "tagId") long tagId,
+            @RequestParam(value = "name", required = false) String name) {
         return wXUserSdk.updateTag(bsId, tagId, name);
     }
     
@@ -55,7 +55,7 @@ public class WXUserController {
     @RequestMapping(value = "/deleteTag", method = RequestMethod.POST)
     public CommonResult<Void> deleteTag(
             @RequestBody String bsId,
-            @RequestParam(value = "tagId", defaultValue = "${arg.defaultValue}") long tagId) {
+            @RequestParam(value = "tagId") long tagId) {
         return wXUserSdk.deleteTag(bsId, tagId);
     }
     
@@ -63,7 +63,7 @@ public class WXUserController {
     @RequestMapping(value = "/getTag", method = RequestMethod.POST)
     public CommonResult<UserTag> getTag(
             @RequestBody String bsId,
-            @RequestParam(value = "tagId", defaultValue = "${arg.defaultValue}") long tagId) {
+            @RequestParam(value = "tagId") long tagId) {
         return wXUserSdk.getTag(bsId, tagId);
     }
     
@@ -86,7 +86,7 @@ public class WXUserController {
     @RequestMapping(value = "/findUserTagList2", method = RequestMethod.POST)
     public CommonResult<List<UserTag>> findUserTagList(
             @RequestBody String bsId,
-            @RequestParam(value = "openId", defaultValue = "${arg.defaultValue}") String openId) {
+            @RequestParam(value = "openId", required = false) String openId) {
         return wXUserSdk.findUserTagList(bsId, openId);
     }
     
@@ -101,8 +101,8 @@ public class WXUserController {
     @RequestMapping(value = "/addTagToUser", method = RequestMethod.POST)
     public CommonResult<Void> addTagToUser(
             @RequestBody String bsId,
-            @RequestParam(value = "openIdList", defaultValue = "${arg.defaultValue}") List<String> openIdList, 
-            @RequestParam(value = "tagId", defaultValue = "${arg.defaultValue}") long tagId) {
+            @RequestParam(value = "openIdList", required = false) List<String> openIdList, 
+            @RequestParam(value = "tagId") long tagId) {
         return wXUserSdk.addTagToUser(bsId, openIdList, tagId);
     }
     
@@ -110,8 +110,8 @@ public class WXUserController {
     @RequestMapping(value = "/deleteTagFromUser", method = RequestMethod.POST)
     public CommonResult<Void> deleteTagFromUser(
             @RequestBody String bsId,
-            @RequestParam(value = "openIdList", defaultValue = "${arg.defaultValue}") List<String> openIdList, 
-            @RequestParam(value = "tagId", defaultValue = "${arg.defaultValue}") long tagId) {
+            @RequestParam(value = "openIdList", required = false) List<String> openIdList, 
+            @RequestParam(value = "tagId") long tagId) {
         return wXUserSdk.deleteTagFromUser(bsId, openIdList, tagId);
     }
     
@@ -129,7 +129,7 @@ public class WXUserController {
     @RequestMapping(value = "/syncUser2", method = RequestMethod.POST)
     public CommonResult<Void> syncUser(
             @RequestBody String bsId,
-            @RequestParam(value = "openId", defaultValue = "${arg.defaultValue}") String openId) {
+            @RequestParam(value = "openId", required = false) String openId) {
         return wXUserSdk.syncUser(bsId, openId);
     }
     
@@ -146,7 +146,7 @@ public class WXUserController {
     @RequestMapping(value = "/getUserDetail", method = RequestMethod.POST)
     public CommonResult<User> getUserDetail(
             @RequestBody String bsId,
-            @RequestParam(value = "openId", defaultValue = "${arg.defaultValue}") String openId) {
+            @RequestParam(value = "openId", required = false) String openId) {
         return wXUserSdk.getUserDetail(bsId, openId);
     }
     
@@ -158,7 +158,7 @@ public class WXUserController {
     @RequestMapping(value = "/getUserDetailFromWeiXin", method = RequestMethod.POST)
     public CommonResult<User> getUserDetailFromWeiXin(
             @RequestBody String bsId,
-            @RequestParam(value = "openId", defaultValue = "${arg.defaultValue}") String openId) {
+            @RequestParam(value = "openId", required = false) String openId) {
         return wXUserSdk.getUserDetailFromWeiXin(bsId, openId);
     }
     
@@ -187,7 +187,7 @@ public class WXUserController {
     @RequestMapping(value = "/addUserToBlackList", method = RequestMethod.POST)
     public CommonResult<Void> addUserToBlackList(
             @RequestBody String bsId,
-            @RequestParam(value = "openIds", defaultValue = "${arg.defaultValue}") List<String> openIds) {
+            @RequestParam(value = "openIds", required = false) List<String> openIds) {
         return wXUserSdk.addUserToBlackList(bsId, openIds);
     }
     
@@ -195,7 +195,7 @@ public class WXUserController {
     @RequestMapping(value = "/removeUserFromBlackList", method = RequestMethod.POST)
     public CommonResult<Void> removeUserFromBlackList(
             @RequestBody String bsId,
-            @RequestParam(value = "openIds", defaultValue = "${arg.defaultValue}") List<String> openIds) {
+            @RequestParam(value = "openIds", required = false) List<String> openIds) {
         return wXUserSdk.removeUserFromBlackList(bsId, openIds);
     }
 }

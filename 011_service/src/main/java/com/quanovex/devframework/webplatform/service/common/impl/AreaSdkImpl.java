@@ -71,7 +71,7 @@ public class AreaSdkImpl implements AreaSdk {
         .setJianPin(form.getJianPin())
         .setSpelling(form.getSpelling())
         .setMunicipality(form.getMunicipality())
-        .setSpelling(form.getSpelling());
+        .setSpecial(form.getSpecial());
     // A blank parent code means a top-level area, and no parent lookup is done.
     if (StringUtils.isNotBlank(form.getParentCode())) {
       Area parent = areaService.getArea(new AreaArg.Get().setAreaCode(form.getParentCode()));

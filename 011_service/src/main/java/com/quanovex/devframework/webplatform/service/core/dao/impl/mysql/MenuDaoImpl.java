@@ -79,7 +79,7 @@ public class MenuDaoImpl implements MenuDao {
                         .andIfNotNull(form.getLevelTreeQuery(),
                                 () -> TreeMysql.tree(form.getLevelTreeQuery().getLevelId(),
                                         form.getLevelTreeQuery().isUp(),
-                                        "a.base_menu",
+                                        "base_menu",
                                         "a.menuIdLevels",
                                         "a.menuId",
                                         form.getLevelTreeQuery().getLevelNum(),
@@ -124,7 +124,7 @@ public class MenuDaoImpl implements MenuDao {
                 .andIfNotNull(form.getLevelTreeQuery(),
                         () -> TreeMysql.tree(form.getLevelTreeQuery().getLevelId(),
                                 form.getLevelTreeQuery().isUp(),
-                                "a.base_menu",
+                                "base_menu",
                                 "a.menuIdLevels",
                                 "a.menuId",
                                 form.getLevelTreeQuery().getLevelNum(),
@@ -142,7 +142,7 @@ public class MenuDaoImpl implements MenuDao {
                                 .from("base_menu", "a")
                                 .joinIf(StringUtils.isNotBlank(form.getPlatform()), "base_platform_menu", "b")
                                 .on("a.platformMenuId", "b.id")
-                                .andEq("platform", form.getPlatform())
+                                .andEq("b.platform", form.getPlatform())
                                 .endJoinIf()
                                 .where()
                                 .andEqIfNotNull("a.platformMenuId", form.getPlatformMenuId())
@@ -157,7 +157,7 @@ public class MenuDaoImpl implements MenuDao {
                                 .andIfNotNull(form.getLevelTreeQuery(),
                                         () -> TreeMysql.tree(form.getLevelTreeQuery().getLevelId(),
                                                 form.getLevelTreeQuery().isUp(),
-                                                "a.base_menu",
+                                                "base_menu",
                                                 "a.menuIdLevels",
                                                 "a.menuId",
                                                 form.getLevelTreeQuery().getLevelNum(),
@@ -280,9 +280,7 @@ public class MenuDaoImpl implements MenuDao {
                                 .setIf(form.isClearFunBlackList(), "funBlackList")
                                 .where()
                                 .andEq("menuId", form.getMenuId());
-                        // The update runs through jdbcHelper.insert and its result is returned as
-                        // the affected count.
-                        return jdbcHelper.insert(sql);
+                        return jdbcHelper.update(sql);
                     }
 
                     @Override

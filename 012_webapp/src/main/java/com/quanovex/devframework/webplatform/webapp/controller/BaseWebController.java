@@ -21,10 +21,12 @@ public abstract class BaseWebController extends BaseController {
     }
 
     protected void saveLoginUserInfo(final HttpServletRequest request, User user) {
+        request.getSession().setAttribute("USE_WEB_APP_LOGIN", true);
         request.getSession().setAttribute("WEB_APP_LOGIN_USER_INFO", user);
     }
 
     protected void removeLoginUserInfo(final HttpServletRequest request) {
+        request.getSession().removeAttribute("USE_WEB_APP_LOGIN");
         request.getSession().removeAttribute("WEB_APP_LOGIN_USER_INFO");
     }
 

@@ -230,7 +230,7 @@ public class FunController extends BaseController implements InitializingBean {
                     throw new RuntimeException(String.format("[%s.%s]的WebFun的id与[%s]的WebFun的id冲突", type.getName(), method.getName(), webFunIdMap.get(id)));
                 }
 
-                if (StringUtils.isBlank(id)) {
+                if (StringUtils.isBlank(name)) {
                     throw new RuntimeException(String.format("[%s.%s]的WebFun的name不能为空", type.getName(), method.getName()));
                 }
 

@@ -12,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -53,7 +52,7 @@ public class WxOAuthController {
                 User follower = data.follower(account, openId);
                 if (follower == null) {
                     follower = data.followers.put(data.followers.nextId(), new User().setBsId(account.getBsId()).setWxId(account.getWxId())
-                            .setOpenId(openId).setSubscribeTime(new Date()));
+                            .setOpenId(openId));
                 }
                 if (details) {
                     follower.setNickName(request.getHeader("X-Wx-Nick-Name")).setPhoto(request.getHeader("X-Wx-Photo"));

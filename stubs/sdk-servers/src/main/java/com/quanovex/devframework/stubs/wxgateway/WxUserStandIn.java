@@ -177,8 +177,7 @@ public class WxUserStandIn implements WXUserSdk {
             user = data.users.put(data.users.nextId(), new User().setBsId(account.getBsId()).setWxId(account.getWxId())
                     .setOpenId(follower.getOpenId()).setTagIds(new ArrayList<>()));
         }
-        user.setNickName(follower.getNickName()).setPhoto(follower.getPhoto()).setBlack(follower.isBlack())
-                .setSubscribeTime(follower.getSubscribeTime());
+        user.setNickName(follower.getNickName()).setPhoto(follower.getPhoto()).setBlack(follower.isBlack());
     }
 
     @Override

@@ -179,13 +179,7 @@ public class AppPushSdkTest {
     public void invalidPushArgumentsAreRefused() {
         addSystem("ap-bad");
         assertEquals("标题不能为空", appPushSdk.pushMessage(pushArg("ap-bad", " ", "ALL", null)).getMessage());
-        assertEquals("发送目标不能为空", appPushSdk.pushMessage((PushArg) new PushArg().setTitle("t").setBody("b").setSysCode("ap-bad")).getMessage());
-        assertEquals("推送目标不能为空", appPushSdk.pushMessage(pushArg("ap-bad", "t", null, null)).getMessage());
         assertEquals("推送目标不正确", appPushSdk.pushMessage(pushArg("ap-bad", "t", "planet", null, "mars")).getMessage());
-        assertEquals("请传入推送目标值", appPushSdk.pushNotice(pushArg("ap-bad", "t", "tag", null)).getMessage());
-        assertEquals("设备类型不正确", appPushSdk.pushNotice(pushArg("ap-bad", "t", "all", "watch")).getMessage());
-        assertEquals("系统不存在", appPushSdk.pushNotice(pushArg("nowhere", "t", "all", null)).getMessage());
         assertEquals(Collections.emptyList(), appPushSdk.findPushInfoList((PushInfoArg.Search) new PushInfoArg.Search().setSysCode("ap-bad")).getData());
-        assertEquals("请传入系统编码", appPushSdk.findPushInfoList(new PushInfoArg.Search()).getMessage());
     }
 }

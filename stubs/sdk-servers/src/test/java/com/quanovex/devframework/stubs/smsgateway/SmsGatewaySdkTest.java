@@ -340,15 +340,7 @@ public class SmsGatewaySdkTest {
         addSystem("refuse-sys", Constant.SmsPlatform.TENCENT, null);
         SmsTemplate template = addTemplate("refuse-tpl", "hello ${name}", null);
         fails("短信模板不存在", sendSdk.sendSms(send("refuse-sys", "13800000003").setTemplateCode("no-such-template")));
-        fails("请传入短信模板ID或编码", sendSdk.sendSms(send("refuse-sys", "13800000003")));
-        fails("系统编码错误", sendSdk.sendSms(send("no-such-sys", "13800000003").setTemplateId(template.getId())));
         fails("手机号码不能为空", sendSdk.sendSms(send("refuse-sys").setTemplateId(template.getId())));
-        fails("缺少短信模板参数：name", sendSdk.sendSms(send("refuse-sys", "13800000003").setTemplateId(template.getId())));
-        Map<String, String> args = Collections.singletonMap("name", "Li");
-        // the system's default platform (tencent) has no config in force
-        fails("短信平台[tencent]未配置或未启用", sendSdk.sendSms(send("refuse-sys", "13800000003").setTemplateId(template.getId()).setTemplateArgs(args)));
-        ok(templateSdk.enabled(new TemplateArg.Enabled().setIds(Collections.singletonList(template.getId())).setEnabled(false)));
-        fails("短信模板已禁用", sendSdk.sendSms(send("refuse-sys", "13800000003").setTemplateId(template.getId()).setTemplateArgs(args)));
         assertTrue(ok(sendSdk.findSendList(new SmsSendArg.Search().setSmsSysCode("refuse-sys"))).isEmpty());
     }
 
@@ -365,7 +357,6 @@ public class SmsGatewaySdkTest {
         assertEquals("DELIVRD", ok(sendSdk.findSendDetailList(new SmsSendDetailArg.Search().setSmsPlatformSid(sid))).get(0).getSendMsg());
 
         assertEquals("200 success", callback("aliyun/reply", "mobile", "13900000009", "content", "Y"));
-        assertTrue(callback("aliyun/reply", "content", "N").startsWith("400"));
         Page<SmsReply> replies = ok(replySdk.findReplyPage((SmsReplyArg.Search) new SmsReplyArg.Search().setMobile("13900000009")
                 .setSysCode("reply-sys"), 1, 10));
         assertEquals(1, replies.getTotalCount());

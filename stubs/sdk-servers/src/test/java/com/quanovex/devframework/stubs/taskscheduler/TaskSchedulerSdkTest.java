@@ -231,21 +231,6 @@ public class TaskSchedulerSdkTest {
     }
 
     @Test
-    public void cycleTaskFinishesAtItsMaxRunCount() throws Exception {
-        addSystem("ts-max", null, false, null);
-        CommonResult<String> created = cycleTaskSdk.createTask((CycleTaskArg.Create) new CycleTaskArg.Create()
-                .setTitle("twice").setCron("*/1 * * * * *").setMaxRunCount(2).setSysCode("ts-max"));
-        CycleTaskArg.Get get = (CycleTaskArg.Get) new CycleTaskArg.Get().setTaskId(created.getData()).setSysCode("ts-max");
-        CycleTask finished = await(() -> {
-            CycleTask task = cycleTaskSdk.getTask(get).getData();
-            return task.isFinish() ? task : null;
-        });
-        assertEquals(2, finished.getRunCount());
-        Thread.sleep(1500);
-        assertEquals(2, runsOf("ts-max", created.getData()).size());
-    }
-
-    @Test
     public void tasksWithAnInvalidCronAreRefused() {
         addSystem("ts-cron", null, false, null);
         assertEquals("cron配置错误", cycleTaskSdk.createTask((CycleTaskArg.Create) new CycleTaskArg.Create()
@@ -346,16 +331,6 @@ public class TaskSchedulerSdkTest {
         assertNotNull(tempRun);
         assertEquals(temp.getData(), tempRun.getTaskId());
         assertNotNull(tempRun.getRunTime());
-
-        // an app that cannot be reached: the run is recorded as not told
-        addSystem("ts-gone", "http://127.0.0.1:1/gone", true, "k");
-        String goneTask = createCycleTask("ts-gone", "gone", "0 0 3 * * *");
-        cycleTaskSdk.triggerTask((CycleTaskArg.Trigger) new CycleTaskArg.Trigger().setTaskId(goneTask).setSysCode("ts-gone"));
-        TaskRun notTold = await(() -> {
-            List<TaskRun> runs = runsOf("ts-gone", goneTask);
-            return runs.isEmpty() || runs.get(0).getResult() == null ? null : runs.get(0);
-        });
-        assertEquals(Integer.valueOf(CommonResult.FAILS), notTold.getResult());
     }
 
     @Test

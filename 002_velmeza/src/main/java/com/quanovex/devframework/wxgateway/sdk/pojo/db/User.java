@@ -1,6 +1,5 @@
 package com.quanovex.devframework.wxgateway.sdk.pojo.db;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -30,7 +29,6 @@ public class User {
      * 用户所属标签ID
      */
     private List<Long> tagIds;
-    private Date subscribeTime;
 
     public String getBsId() {
         return bsId;
@@ -101,15 +99,6 @@ public class User {
 
     public User setTagIds(List<Long> tagIds) {
         this.tagIds = tagIds;
-        return this;
-    }
-
-    public Date getSubscribeTime() {
-        return subscribeTime;
-    }
-
-    public User setSubscribeTime(Date subscribeTime) {
-        this.subscribeTime = subscribeTime;
         return this;
     }
 }

@@ -7,7 +7,6 @@ public class MsgMusicArg extends MsgArg {
     private String title;
     private String description;
     private String musicUrl;
-    private String hqMusicUrl;
     private String thumbMediaId;
 
     public MsgMusicArg() {
@@ -40,14 +39,6 @@ public class MsgMusicArg extends MsgArg {
 
     public void setMusicUrl(String musicUrl) {
         this.musicUrl = musicUrl;
-    }
-
-    public String getHqMusicUrl() {
-        return hqMusicUrl;
-    }
-
-    public void setHqMusicUrl(String hqMusicUrl) {
-        this.hqMusicUrl = hqMusicUrl;
     }
 
     public String getThumbMediaId() {

@@ -57,9 +57,4 @@ public abstract class Sql {
         build(new StringBuilder(), params);
         return params.toArray();
     }
-
-    @Override
-    public String toString() {
-        return getSql();
-    }
 }

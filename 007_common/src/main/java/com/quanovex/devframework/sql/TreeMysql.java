@@ -16,7 +16,7 @@ public class TreeMysql {
      *
      * @param levelId      层级对应的 id，为空时表示根（没有父节点）
      * @param up           true 取祖先，否则取下级
-     * @param table        表名（别名前缀会去掉），向上查找时用于读取 levelId 的层级路径
+     * @param table        表名，向上查找时用于读取 levelId 的层级路径
      * @param levelsField  层级路径字段
      * @param idField      id 字段
      * @param levelNum     层级数，>0 时只取 levelNum 层以内
@@ -36,7 +36,7 @@ public class TreeMysql {
                 return new Criteria("1=0");
             }
             // 子查询中的字段不带别名前缀，只指向子查询的表
-            String path = "(select " + column(levelsField) + " from " + column(table) + " where " + column(idField) + "=?)";
+            String path = "(select " + column(levelsField) + " from " + table + " where " + column(idField) + "=?)";
             params.add(id);
             if (!byLevel) {
                 sql.append("find_in_set(").append(idField).append(",").append(path).append(")");

@@ -1,14 +1,10 @@
 package com.quanovex.devframework.webplatform.webapp;
 
-import com.quanovex.devframework.common.utils.JsonUtils;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -76,20 +72,12 @@ public class WebAppServer {
             this.headers = headers;
         }
 
-        public String request(String method, String path, String contentType, byte[] content) throws Exception {
+        public String get(String path) throws Exception {
             HttpURLConnection c = (HttpURLConnection) new URL(start() + path).openConnection();
             c.setInstanceFollowRedirects(false);
-            c.setRequestMethod(method);
             headers.forEach(c::setRequestProperty);
             if (cookie != null) {
                 c.setRequestProperty("Cookie", cookie);
-            }
-            if (content != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", contentType);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(content);
-                }
             }
             status = c.getResponseCode();
             location = c.getHeaderField("Location");
@@ -108,26 +96,6 @@ public class WebAppServer {
             }
             body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
             return body;
-        }
-
-        public String get(String path) throws Exception {
-            return request("GET", path, null, null);
-        }
-
-        /**
-         * POSTs a JSON body (an object, or null for none) and returns the parsed JSON answer.
-         */
-        public Map<String, Object> post(String path, Object json) throws Exception {
-            byte[] content = json == null ? new byte[0] : JsonUtils.toJson(json).getBytes(StandardCharsets.UTF_8);
-            return JsonUtils.parseJson(request("POST", path, "application/json;charset=UTF-8", content), Map.class);
-        }
-
-        public Map<String, Object> form(String path, String... nameValues) throws Exception {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < nameValues.length; i += 2) {
-                sb.append(i == 0 ? "" : "&").append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
-            }
-            return JsonUtils.parseJson(request("POST", path, "application/x-www-form-urlencoded", sb.toString().getBytes(StandardCharsets.UTF_8)), Map.class);
         }
     }
 }

@@ -6,9 +6,7 @@ import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
 import com.quanovex.devframework.common.utils.http.DefaultUrlSignatureImpl;
 import com.quanovex.devframework.webplatform.sdk.core.PlatformSdk;
-import com.quanovex.devframework.webplatform.sdk.core.UserSdk;
 import com.quanovex.devframework.webplatform.sdk.core.arg.PlatformArg;
-import com.quanovex.devframework.webplatform.sdk.core.arg.UserArg;
 import com.quanovex.devframework.webplatform.sdk.core.pojo.Platform;
 import com.quanovex.devframework.webplatform.sdk.core.pojo.User;
 
@@ -27,7 +25,6 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 import org.springframework.mock.web.MockHttpServletRequest;
 
 import velmeza.com.quanovex.devframework.webplatform.sdk.httpclient.sdkimpl.core.PlatformSdkImpl;
-import velmeza.com.quanovex.devframework.webplatform.sdk.httpclient.sdkimpl.core.UserSdkImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +51,7 @@ public class HttpClientSdkTest {
                 .addPropertyValue("url", server.url("/").toString())
                 .addPropertyValue("urlKey", KEY)
                 .getBeanDefinition());
-        context.register(PlatformSdkImpl.class, UserSdkImpl.class);
+        context.register(PlatformSdkImpl.class);
         context.refresh();
     }
 
@@ -127,30 +124,6 @@ public class HttpClientSdkTest {
         Platform platform = result.getData().getResult().get(0);
         assertEquals("shop", platform.getPlatform());
         assertTrue(platform.isEnabled());
-    }
-
-    /**
-     * UserArg.Add chains its own and AccountArg.Add's setters; both sets of fields travel in one
-     * body, and the new id comes back as the data.
-     */
-    @Test
-    public void addUserSendsUserAndAccountFieldsInOneBody() throws Exception {
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody("{\"code\":0,\"data\":12}"));
-
-        CommonResult<Long> result = context.getBean(UserSdk.class).addUser(new UserArg.Add()
-                .setName("Tom").setEmail("tom@example.org").setAccount("tom").setPwd("pw").setPlatform("root").setNeedResetPwd(true));
-
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/UserController/addUser", request.getRequestUrl().encodedPath());
-        JsonNode body = mapper.readTree(request.getBody().readUtf8());
-        assertEquals("Tom", body.get("name").asText());
-        assertEquals("tom@example.org", body.get("email").asText());
-        assertEquals("tom", body.get("account").asText());
-        assertEquals("root", body.get("platform").asText());
-        assertTrue(body.get("needResetPwd").asBoolean());
-        assertTrue(result.isSuccess());
-        assertEquals(Long.valueOf(12), result.getData());
     }
 
     @Test

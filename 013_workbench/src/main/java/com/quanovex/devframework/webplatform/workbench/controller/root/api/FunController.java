@@ -148,8 +148,8 @@ public class FunController extends BaseController implements InitializingBean {
 
     @Override
     public void afterPropertiesSet() throws Exception {
-        // Runs the scan at startup only for its checks, so a blank or duplicate WebFun id, or a
-        // wildcard URL, stops the bean from being created; the result is discarded.
+        // Runs the scan at startup only for its checks, so a blank or duplicate WebFun id, a blank
+        // name, or a wildcard URL, stops the bean from being created; the result is discarded.
         findWebFunList();
     }
 

@@ -3,6 +3,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXAccessTokenSdk;
 import com.quanovex.devframework.wxgateway.sdk.WXAccountSdk;
 import com.quanovex.devframework.wxgateway.sdk.WXJsSdk;
@@ -31,12 +32,12 @@ public class WxAccountStandIn implements WXAccountSdk, WXAccessTokenSdk, WXJsSdk
 
     @Override
     public CommonResult<Page<Account>> findAccountPage(AccountArg.Search searchForm, int page, int pageSize) {
-        return CommonResult.returnSuccessWrapper(WxTable.page(find(searchForm), page, pageSize));
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(find(searchForm), page, pageSize));
     }
 
     @Override
     public CommonResult<List<Account>> findAccountList(AccountArg.Search searchForm, int page, int pageSize) {
-        return CommonResult.returnSuccessWrapper(WxTable.page(find(searchForm), page, pageSize).getResult());
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(find(searchForm), page, pageSize).getResult());
     }
 
     @Override

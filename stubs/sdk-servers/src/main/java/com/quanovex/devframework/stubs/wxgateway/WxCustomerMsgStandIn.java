@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXCustomerMsgSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.MessageForm;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.customer.MsgArg;
@@ -118,7 +119,7 @@ public class WxCustomerMsgStandIn implements WXCustomerMsgSdk {
         if (account == null) {
             return WxGatewayData.noAccount();
         }
-        return CommonResult.returnSuccessWrapper(WxTable.page(data.messages.find(m -> account.getBsId().equals(m.getBsId())
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(data.messages.find(m -> account.getBsId().equals(m.getBsId())
                 && WxGatewayData.same(m.getOpenId(), messageForm.getOpenId()) && WxGatewayData.same(m.getMsgType(), messageForm.getMsgType())),
                 page, pageSize));
     }

@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXGroupSendSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.GSendSearchForm;
 import com.quanovex.devframework.wxgateway.sdk.pojo.db.Account;
@@ -73,7 +74,7 @@ public class WxGroupSendStandIn implements WXGroupSendSdk {
         if (account == null) {
             return WxGatewayData.noAccount();
         }
-        return CommonResult.returnSuccessWrapper(WxTable.page(data.groupSends.find(g -> account.getBsId().equals(g.getBsId())
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(data.groupSends.find(g -> account.getBsId().equals(g.getBsId())
                 && WxGatewayData.same(g.getMsgType(), gsendSearchForm.getMsgType()) && WxGatewayData.contains(g.getContent(), gsendSearchForm.getKey())),
                 page, pageSize));
     }

@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXMaterialMediaSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.MaterialCount;
 import com.quanovex.devframework.wxgateway.sdk.pojo.MediaDownInfo;
@@ -52,14 +53,14 @@ public class WxMaterialMediaStandIn implements WXMaterialMediaSdk {
     @Override
     public CommonResult<Page<Material>> findMediaMaterialPage(MediaMaterialArg.Search searchForm, int page, int pageSize) {
         CommonResult<List<Material>> list = list(searchForm);
-        return list.isSuccess() ? CommonResult.returnSuccessWrapper(WxTable.page(list.getData(), page, pageSize))
+        return list.isSuccess() ? CommonResult.returnSuccessWrapper(MemoryPaging.page(list.getData(), page, pageSize))
                 : CommonResult.returnFailsWrapper(list.getMessage());
     }
 
     @Override
     public CommonResult<List<Material>> findMediaMaterialList(MediaMaterialArg.Search searchForm, int page, int pageSize) {
         CommonResult<List<Material>> list = list(searchForm);
-        return list.isSuccess() ? CommonResult.returnSuccessWrapper(WxTable.page(list.getData(), page, pageSize).getResult()) : list;
+        return list.isSuccess() ? CommonResult.returnSuccessWrapper(MemoryPaging.page(list.getData(), page, pageSize).getResult()) : list;
     }
 
     @Override

@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXMaterialNewsSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.MaterialCount;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.BaseArg;
@@ -159,14 +160,14 @@ public class WxMaterialNewsStandIn implements WXMaterialNewsSdk {
     @Override
     public CommonResult<Page<News>> findNewsPage(NewsMaterialArg.Search arg, int page, int pageSize) {
         CommonResult<List<News>> list = list(arg);
-        return list.isSuccess() ? CommonResult.returnSuccessWrapper(WxTable.page(list.getData(), page, pageSize))
+        return list.isSuccess() ? CommonResult.returnSuccessWrapper(MemoryPaging.page(list.getData(), page, pageSize))
                 : CommonResult.returnFailsWrapper(list.getMessage());
     }
 
     @Override
     public CommonResult<List<News>> findNewsList(NewsMaterialArg.Search arg, int page, int pageSize) {
         CommonResult<List<News>> list = list(arg);
-        return list.isSuccess() ? CommonResult.returnSuccessWrapper(WxTable.page(list.getData(), page, pageSize).getResult()) : list;
+        return list.isSuccess() ? CommonResult.returnSuccessWrapper(MemoryPaging.page(list.getData(), page, pageSize).getResult()) : list;
     }
 
     @Override

@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXMaterialTempSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.material.TempMaterialArg;
 import com.quanovex.devframework.wxgateway.sdk.pojo.db.Account;
@@ -43,14 +44,14 @@ public class WxMaterialTempStandIn implements WXMaterialTempSdk {
     @Override
     public CommonResult<Page<Media>> findTempMaterialPage(TempMaterialArg.Search searchForm, int page, int pageSize) {
         CommonResult<List<Media>> list = list(searchForm);
-        return list.isSuccess() ? CommonResult.returnSuccessWrapper(WxTable.page(list.getData(), page, pageSize))
+        return list.isSuccess() ? CommonResult.returnSuccessWrapper(MemoryPaging.page(list.getData(), page, pageSize))
                 : CommonResult.returnFailsWrapper(list.getMessage());
     }
 
     @Override
     public CommonResult<List<Media>> findTempMaterialList(TempMaterialArg.Search searchForm, int page, int pageSize) {
         CommonResult<List<Media>> list = list(searchForm);
-        return list.isSuccess() ? CommonResult.returnSuccessWrapper(WxTable.page(list.getData(), page, pageSize).getResult()) : list;
+        return list.isSuccess() ? CommonResult.returnSuccessWrapper(MemoryPaging.page(list.getData(), page, pageSize).getResult()) : list;
     }
 
     @Override

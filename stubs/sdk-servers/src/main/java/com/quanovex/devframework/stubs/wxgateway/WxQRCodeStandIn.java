@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXQRCodeSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.qrcode.QRCodeAddForm;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.qrcode.QRCodeSearchForm;
@@ -74,7 +75,7 @@ public class WxQRCodeStandIn implements WXQRCodeSdk {
         if (account == null) {
             return WxGatewayData.noAccount();
         }
-        return CommonResult.returnSuccessWrapper(WxTable.page(data.qrCodes.find(q -> account.getBsId().equals(q.getBsId())
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(data.qrCodes.find(q -> account.getBsId().equals(q.getBsId())
                 && (WxGatewayData.contains(q.getName(), qRCodeSearchForm.getKey()) || WxGatewayData.contains(q.getSceneStr(), qRCodeSearchForm.getKey()))),
                 page, pageSize));
     }

@@ -1,8 +1,6 @@
 // Stand-in for the WeChat gateway's database tables: an in-memory table of records keyed by a generated number.
 package com.quanovex.devframework.stubs.wxgateway;
 
-import com.quanovex.devframework.common.pojo.Page;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
 /**
- * In-memory table: insert with a new id, find, page and delete by condition; kept in insertion order.
+ * In-memory table: insert with a new id, find and delete by condition; kept in insertion order.
  */
 public class WxTable<T> {
     private final AtomicLong sequence = new AtomicLong();
@@ -49,16 +47,5 @@ public class WxTable<T> {
         int before = rows.size();
         rows.values().removeIf(condition);
         return before - rows.size();
-    }
-
-    /**
-     * One page of the list; a page below 1 is read as 1 and a page size below 1 as 20.
-     */
-    public static <T> Page<T> page(List<T> list, int page, int pageSize) {
-        int curPage = page < 1 ? 1 : page;
-        int size = pageSize < 1 ? 20 : pageSize;
-        int from = Math.min((curPage - 1) * size, list.size());
-        int to = Math.min(from + size, list.size());
-        return new Page<>(new ArrayList<>(list.subList(from, to)), list.size(), curPage, size);
     }
 }

@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXTemplateMsgSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.TemplateMsgForm;
 import com.quanovex.devframework.wxgateway.sdk.pojo.db.Account;
@@ -53,7 +54,7 @@ public class WxTemplateMsgStandIn implements WXTemplateMsgSdk {
         if (account == null) {
             return WxGatewayData.noAccount();
         }
-        return CommonResult.returnSuccessWrapper(WxTable.page(data.templates.find(t -> account.getBsId().equals(t.getBsId())
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(data.templates.find(t -> account.getBsId().equals(t.getBsId())
                 && (WxGatewayData.contains(t.getName(), templates.getKey()) || WxGatewayData.contains(t.getTemplateCode(), templates.getKey()))),
                 page, limit));
     }
@@ -159,7 +160,7 @@ public class WxTemplateMsgStandIn implements WXTemplateMsgSdk {
         if (account == null) {
             return WxGatewayData.noAccount();
         }
-        return CommonResult.returnSuccessWrapper(WxTable.page(data.templateSends.find(s -> account.getBsId().equals(s.getBsId())
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(data.templateSends.find(s -> account.getBsId().equals(s.getBsId())
                 && WxGatewayData.same(s.getStatus(), sendMsgSearch.getStatus())
                 && (WxGatewayData.contains(s.getContent(), sendMsgSearch.getKey()) || WxGatewayData.contains(s.getOpenId(), sendMsgSearch.getKey()))
                 && (sendMsgSearch.getBeginTime() == null || !s.getCreateTime().before(sendMsgSearch.getBeginTime()))

@@ -4,6 +4,7 @@ package com.quanovex.devframework.stubs.wxgateway;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
 import com.quanovex.devframework.common.pojo.Page;
+import com.quanovex.devframework.stubs.common.MemoryPaging;
 import com.quanovex.devframework.wxgateway.sdk.WXUserSdk;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.user.UserEditForm;
 import com.quanovex.devframework.wxgateway.sdk.pojo.arg.user.UserSearchForm;
@@ -211,7 +212,7 @@ public class WxUserStandIn implements WXUserSdk {
         if (account == null) {
             return WxGatewayData.noAccount();
         }
-        return CommonResult.returnSuccessWrapper(WxTable.page(data.users.find(u -> account.getBsId().equals(u.getBsId())
+        return CommonResult.returnSuccessWrapper(MemoryPaging.page(data.users.find(u -> account.getBsId().equals(u.getBsId())
                 && (!onlyBlack || u.isBlack()) && (form.getTagId() == null || u.getTagIds().contains(form.getTagId()))
                 && (WxGatewayData.contains(u.getNickName(), form.getKey()) || WxGatewayData.contains(u.getRemark(), form.getKey()))),
                 page, pageSize));

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -286,6 +287,11 @@ public class LevelTreeQuery {
         for(T o : list){
             action.initChildList(o);
             String id = action.getId(o);
+            // A node that is its own parent (e.g. id "" and parentId "") is a top-level node: neither
+            // the start node nor anyone's parent.
+            if(Objects.equals(id, action.getParentId(o))){
+                continue;
+            }
             objMap.put(id, o);
             if(pid.equals(id)){
                 pn = o;

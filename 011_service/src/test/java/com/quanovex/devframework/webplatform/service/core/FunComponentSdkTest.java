@@ -126,4 +126,24 @@ public class FunComponentSdkTest extends WebplatformServer {
         assertEquals(Collections.singletonList("f2"), a.getWebFunIdList());
         assertNull(ok(componentSdk.getComponent(new ComponentArg.Get().setId(DigestUtils.md5Hex("fc.CompB")))));
     }
+
+    @Test
+    public void unclassifiedEntryIsATopLevelClassifyWithoutChildren() {
+        ok(funSdk.replaceFun(new FunArg.Replace().setFunList(Arrays.asList(
+                new Fun().setId("fz.a").setModule("fz").setName("a").setUrl("/fz/a"),
+                new Fun().setId("fz.b").setModule("fz").setClassifyLevel("m,n").setName("b").setUrl("/fz/b")))));
+        List<Fun.Classify> funTree = ok(funSdk.findClassifyLevelList(new FunArg.Classify().setModule("fz").setSortToTree(true)));
+        assertEquals(Arrays.asList("", "m"), funTree.stream().map(Fun.Classify::getId).collect(Collectors.toList()));
+        assertEquals("无分类", funTree.get(0).getName());
+        assertTrue(funTree.get(0).getChildren().isEmpty());
+        assertEquals("m,n", funTree.get(1).getChildren().get(0).getId());
+
+        ok(componentSdk.replaceComponent(new ComponentArg.Replace().setComponentList(Arrays.asList(
+                new Component().setClassId("fz.CompA").setModule("fzc").setClassifyLevel(" ").setName("CompA"),
+                new Component().setClassId("fz.CompB").setModule("fzc").setClassifyLevel("m,n").setName("CompB")))));
+        List<Component.Classify> componentTree = ok(componentSdk.findClassifyLevelList(new ComponentArg.Classify().setModule("fzc").setSortToTree(true)));
+        assertEquals(Arrays.asList("", "m"), componentTree.stream().map(Component.Classify::getId).collect(Collectors.toList()));
+        assertTrue(componentTree.get(0).getChildren().isEmpty());
+        assertEquals("m,n", componentTree.get(1).getChildren().get(0).getId());
+    }
 }

@@ -3,6 +3,7 @@ package com.quanovex.devframework.stubs.taskscheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quanovex.devframework.common.pojo.CommonResult;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -361,6 +363,40 @@ public class TaskSchedulerSdkTest {
             ITaskScheduleListener.JobData tempRun = listener.tempRuns.poll(10, TimeUnit.SECONDS);
             assertNotNull(tempRun);
             assertEquals(temp.getData(), tempRun.getTaskId());
+        } finally {
+            webSocket.stop();
+        }
+    }
+
+    @Test
+    public void stopEndsTheStompSessionAndAStartAgainDeliversOnce() throws Exception {
+        addSystem("ts-restart", null, false, "restart-key");
+        Semaphore connected = new Semaphore(0);
+        ReceivingListener received = new ReceivingListener();
+        TaskSchedulerWebSocket webSocket = new TaskSchedulerWebSocket() {
+            @Override
+            public void afterConnected(StompSession session, StompHeaders connectedHeaders) {
+                super.afterConnected(session, connectedHeaders);
+                connected.release();
+            }
+        };
+        webSocket.setUrl(SdkServersJetty.baseUrl() + "/taskscheduler").setUrlKey("restart-key").setSysCode("ts-restart")
+                .setPushListener(received).setReConnectTime(600);
+        Supplier<CommonResult<String>> runSoon = () -> tempTaskSdk.createTask((TempTaskArg.Create) new TempTaskArg.Create()
+                .setTitle("restart").setRunAfterSeconds(1).setSysCode("ts-restart"));
+        webSocket.start();
+        assertTrue(connected.tryAcquire(10, TimeUnit.SECONDS));
+        webSocket.stop();
+        runSoon.get();
+        assertNull(received.tempRuns.poll(3, TimeUnit.SECONDS));
+
+        webSocket.start();
+        assertTrue(connected.tryAcquire(10, TimeUnit.SECONDS));
+        webSocket.start();
+        assertTrue(connected.tryAcquire(10, TimeUnit.SECONDS));
+        try {
+            assertEquals(runSoon.get().getData(), received.tempRuns.poll(10, TimeUnit.SECONDS).getTaskId());
+            assertNull(received.tempRuns.poll(2, TimeUnit.SECONDS));
         } finally {
             webSocket.stop();
         }

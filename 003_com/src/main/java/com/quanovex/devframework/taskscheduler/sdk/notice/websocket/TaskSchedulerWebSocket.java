@@ -75,6 +75,11 @@ public class TaskSchedulerWebSocket implements StompSessionHandler {
     }
 
     public void stop() {
+        // stompClient.stop() does not close the session of a StandardWebSocketClient: disconnect it
+        if (session != null) {
+            session.disconnect();
+            session = null;
+        }
         if (stompClient != null) {
             stompClient.stop();
         }

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.quanovex.devframework.common.pojo.CommonResult;
+import com.quanovex.devframework.resource.sdk.ResourceSdk;
+import com.quanovex.devframework.resource.sdk.httpclient.ResourceSdkImpl;
+import com.quanovex.devframework.resource.sdk.pojo.Resource;
+import com.quanovex.devframework.resource.sdk.pojo.ResourceForm;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -182,7 +187,7 @@ public class ResourceServiceTest {
     public void textSaveThenReadDownloadAndArticleHtml() throws Exception {
         String html = "<p>你好</p>";
         Map data = data(post("/text", RequestBody.create(MediaType.parse("application/json"),
-                json.writeValueAsString(new com.quanovex.devframework.resource.sdk.pojo.ResourceForm.UploadText()
+                json.writeValueAsString(new ResourceForm.UploadText()
                         .setType("html").setContent(html)))));
         String path = (String) data.get("path");
         assertTrue(path, path.matches("text/public/\\d{6}/\\d{2}/\\w+\\.html"));
@@ -213,6 +218,34 @@ public class ResourceServiceTest {
         assertEquals(0, result(post("/user/photo/u1", multipart("file", "me2.jpg", image(10, 10, "jpg")).build())).get("code"));
         assertEquals(10, read(get("/user/photo/u1?scale=15x15")).getWidth());
         assertEquals("缩放参数错误", result(get("/user/photo/u1?scale=../../x")).get("message"));
+    }
+
+    @Test
+    public void resourceSdkClientUploadsAndReadsBack() throws Exception {
+        ResourceSdk sdk = new ResourceSdkImpl().setUrl(base + "/");
+        File png = tmp.newFile("sdk.png");
+        FileUtils.writeByteArrayToFile(png, image(6, 4, "png"));
+        Resource image = sdk.uploadImage(new ResourceForm.UploadImage().setFile(png).setSavePath("sdk")).getData();
+        assertTrue(image.getPath(), image.getPath().matches("image/sdk/.+@6x4\\.png"));
+        assertArrayEquals(FileUtils.readFileToByteArray(png), get(image.getUrl()).body().bytes());
+
+        File txt = tmp.newFile("sdk.txt");
+        FileUtils.writeStringToFile(txt, "附件", StandardCharsets.UTF_8);
+        Resource file = sdk.uploadFile(new ResourceForm.UploadFile().setFile(txt)).getData();
+        assertEquals("sdk.txt", file.getName());
+        assertArrayEquals(FileUtils.readFileToByteArray(txt), get(file.getUrl()).body().bytes());
+
+        Resource text = sdk.uploadText(new ResourceForm.UploadText().setType("html").setContent("<p>你好</p>")).getData();
+        assertEquals("<p>你好</p>", sdk.getText(text.getPath()).getData());
+        assertEquals("文本不存在", sdk.getText("text/public/none.html").getMessage());
+
+        assertTrue(sdk.uploadUserPhoto(new ResourceForm.UploadUserPhoto().setUserId("sdk1").setFile(png)).isSuccess());
+        assertArrayEquals(FileUtils.readFileToByteArray(png),
+                sdk.getUserPhoto(new ResourceForm.GetUserPhoto().setUserId("sdk1")).getData().bytes());
+
+        CommonResult<Resource> refused = sdk.uploadFile(new ResourceForm.UploadFile().setFile(tmp.newFile("run.exe")));
+        assertTrue(refused.getMessage(), refused.isNotSuccess() && refused.getMessage().startsWith("文件格式不符合要求"));
+        assertEquals("连接异常", new ResourceSdkImpl().setUrl("http://127.0.0.1:1/").getText("text/a.txt").getMessage());
     }
 
     private static byte[] image(int width, int height, String type) throws IOException {

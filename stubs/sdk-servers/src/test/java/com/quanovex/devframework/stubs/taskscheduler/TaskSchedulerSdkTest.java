@@ -30,7 +30,6 @@ import java.net.InetSocketAddress;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -131,6 +130,22 @@ public class TaskSchedulerSdkTest {
         CommonResult<Void> added = bsSystemSdk.addBsSystem(new BsSystemArg.Add().setCode(code).setName(code + " app")
                 .setUrl(url).setPush(push).setUrlKey(urlKey));
         assertTrue(added.getMessage(), added.isSuccess());
+    }
+
+    /**
+     * The app's STOMP client for a system, releasing connected at each connection.
+     */
+    private static TaskSchedulerWebSocket webSocket(String sysCode, String urlKey, ITaskScheduleListener pushListener, Semaphore connected)
+            throws Exception {
+        TaskSchedulerWebSocket webSocket = new TaskSchedulerWebSocket() {
+            @Override
+            public void afterConnected(StompSession session, StompHeaders connectedHeaders) {
+                super.afterConnected(session, connectedHeaders);
+                connected.release();
+            }
+        };
+        return webSocket.setUrl(SdkServersJetty.baseUrl() + "/taskscheduler").setUrlKey(urlKey).setSysCode(sysCode)
+                .setPushListener(pushListener).setReConnectTime(600);
     }
 
     private static String createCycleTask(String sysCode, String title, String cron) {
@@ -338,19 +353,11 @@ public class TaskSchedulerSdkTest {
     @Test
     public void appListenerIsToldOfRunsThroughTheStompClient() throws Exception {
         addSystem("ts-stomp", null, false, "stomp-key");
-        CountDownLatch connected = new CountDownLatch(1);
-        TaskSchedulerWebSocket webSocket = new TaskSchedulerWebSocket() {
-            @Override
-            public void afterConnected(StompSession session, StompHeaders connectedHeaders) {
-                super.afterConnected(session, connectedHeaders);
-                connected.countDown();
-            }
-        };
-        webSocket.setUrl(SdkServersJetty.baseUrl() + "/taskscheduler").setUrlKey("stomp-key").setSysCode("ts-stomp")
-                .setPushListener(listener).setReConnectTime(600);
+        Semaphore connected = new Semaphore(0);
+        TaskSchedulerWebSocket webSocket = webSocket("ts-stomp", "stomp-key", listener, connected);
         webSocket.start();
         try {
-            assertTrue(connected.await(10, TimeUnit.SECONDS));
+            assertTrue(connected.tryAcquire(10, TimeUnit.SECONDS));
             String taskId = createCycleTask("ts-stomp", "stomp", "0 0 3 * * *");
             cycleTaskSdk.triggerTask(((CycleTaskArg.Trigger) new CycleTaskArg.Trigger().setTaskId(taskId).setSysCode("ts-stomp")).setRunAfterSeconds(1));
             ITaskScheduleListener.JobData cycle = listener.cycleRuns.poll(10, TimeUnit.SECONDS);
@@ -373,15 +380,7 @@ public class TaskSchedulerSdkTest {
         addSystem("ts-restart", null, false, "restart-key");
         Semaphore connected = new Semaphore(0);
         ReceivingListener received = new ReceivingListener();
-        TaskSchedulerWebSocket webSocket = new TaskSchedulerWebSocket() {
-            @Override
-            public void afterConnected(StompSession session, StompHeaders connectedHeaders) {
-                super.afterConnected(session, connectedHeaders);
-                connected.release();
-            }
-        };
-        webSocket.setUrl(SdkServersJetty.baseUrl() + "/taskscheduler").setUrlKey("restart-key").setSysCode("ts-restart")
-                .setPushListener(received).setReConnectTime(600);
+        TaskSchedulerWebSocket webSocket = webSocket("ts-restart", "restart-key", received, connected);
         Supplier<CommonResult<String>> runSoon = () -> tempTaskSdk.createTask((TempTaskArg.Create) new TempTaskArg.Create()
                 .setTitle("restart").setRunAfterSeconds(1).setSysCode("ts-restart"));
         webSocket.start();

@@ -61,9 +61,7 @@ public class ResourceSdkImpl implements ResourceSdk {
 
     @Override
     public CommonResult uploadUserPhoto(ResourceForm.UploadUserPhoto par) {
-        return wrapperSdkResult(HttpClient.getInstance().new Request<CommonResult<Object>>() {}
-                .post().setContextType(HttpClient.ContextType.MULTIPART_FORM_DATA).setBody(par)
-                .request(url + "user/photo/" + par.getUserId()));
+        return upload("user/photo/" + par.getUserId(), par);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quanovex.devframework.apppush.sdk.pojo.arg;
 import java.util.List;
 import java.util.Map;
 
+import javax.validation.Valid;
 import javax.validation.constraints.NotBlank;
 import javax.validation.constraints.NotNull;
 
@@ -30,6 +31,7 @@ public class PushArg extends BaseArg {
     /**
      * 推送目标控制
      */
+    @Valid
     @NotNull(message = "发送目标不能为空")
     private Target target;
 

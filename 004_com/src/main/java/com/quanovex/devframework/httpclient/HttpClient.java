@@ -8,6 +8,7 @@ import com.quanovex.devframework.common.pojo.HttpParamEntry;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -335,6 +336,7 @@ public class HttpClient {
             this.enableBodyEncrypt = request.enableBodyEncrypt;
             this.handler = request.handler;
             this.globalParamCreator = request.globalParamCreator;
+            this.formBuilder = new FormBody.Builder();
         }
 
         public final Builder newBuilder() {
@@ -929,7 +931,8 @@ public class HttpClient {
                     continue;
                 }
                 // Lists and arrays repeat the key once per non-null element. For example,
-                // tags=[a,null,b] gives ?tags=a&tags=b. Arrays are read as Object[].
+                // tags=[a,null,b] gives ?tags=a&tags=b. Arrays, primitive ones included, are read
+                // element by element.
                 if (value instanceof List) {
                     List<Object> tmpList = (List<Object>) value;
                     if (tmpList.isEmpty()) {
@@ -945,7 +948,7 @@ public class HttpClient {
                     continue;
                 }
                 if (value.getClass().isArray()) {
-                    Object[] tempArray = (Object[]) value;
+                    Object[] tempArray = toObjectArray(value);
                     if (tempArray.length == 0) {
                         continue;
                     }
@@ -1029,7 +1032,7 @@ public class HttpClient {
                     continue;
                 }
                 if (value.getClass().isArray()) {
-                    Object[] tempArray = (Object[]) value;
+                    Object[] tempArray = toObjectArray(value);
                     if (tempArray.length == 0) {
                         continue;
                     }
@@ -1074,7 +1077,7 @@ public class HttpClient {
                     continue;
                 }
                 if (value.getClass().isArray()) {
-                    Object[] tempArray = (Object[]) value;
+                    Object[] tempArray = toObjectArray(value);
                     if (tempArray.length == 0) {
                         continue;
                     }
@@ -1235,5 +1238,14 @@ public class HttpClient {
         BeanMap cloneBeanMap = (BeanMap) beanMap.clone();
         cloneBeanMap.setObj(obj);
         return cloneBeanMap;
+    }
+
+    private static Object[] toObjectArray(Object array) {
+        int length = Array.getLength(array);
+        Object[] result = new Object[length];
+        for (int i = 0; i < length; i++) {
+            result[i] = Array.get(array, i);
+        }
+        return result;
     }
 }

@@ -83,7 +83,7 @@ public class RxJavaCallAdapterFactory extends CallAdapter.Factory {
             T body = response.body();
             // A ResponseBody is handed through unchanged; any other body type is expected to be a
             // ConvertBean produced by the converter, otherwise the cast fails.
-            if(body instanceof ResponseBody){
+            if(body == null || body instanceof ResponseBody){
                 result.setResult(body);
                 return result.build();
             } else {

@@ -252,10 +252,10 @@ public class HttpClientConfig implements InitializingBean {
 			}
 		}
 		if(StringUtils.isNotBlank(scanPackage)){
-			// Entries are not trimmed, so a space after a comma becomes part of the package name.
+			// Entries are trimmed, so spaces around a comma are not part of the package name.
 			String[] sps = scanPackage.split(",");
 			for (String path : sps) {
-				httpClientList = findHttpClientList(path);
+				httpClientList = findHttpClientList(path.trim());
 				if(!httpClientList.isEmpty()){
 					for (Class<?> httpClient : httpClientList) {
 						clientMap.put(httpClient.getName(), createHttpClient(httpClient));

@@ -65,7 +65,17 @@ public abstract class TreeJdbcDaoSupport extends com.quanovex.devframework.commo
             oldParents.add(Objects.toString(node.get(parentField), null));
         }
         Tree tree = new Tree(rootId, table, idField, parentField, levelsField, action.getSyncLevelFieldInfo());
-        String parent = tree.isRoot(parentId) ? rootId : parentId;
+        String parent = tree.isRoot(parentId) ? StringUtils.defaultString(rootId) : parentId;
+        if (!tree.isRoot(parent)) {
+            List<String> parentLevels = queryListByFirstColumn("select " + levelsField + " from " + table + " where " + idField + "=?",
+                    new Object[]{parent});
+            String path = (parentLevels.isEmpty() ? ROOT_LEVELS : StringUtils.defaultIfEmpty(parentLevels.get(0), ROOT_LEVELS)) + parent + ",";
+            for (Object id : ids) {
+                if (path.contains("," + id + ",")) {
+                    throw new IllegalArgumentException("cannot move a node under itself or its descendant: " + id);
+                }
+            }
+        }
         Sql update = Sql.update(table).set(parentField, parent).where().andIn(idField, ids);
         int count = jdbcTemplate.update(update.getSql(), update.getParams());
 

@@ -30,6 +30,7 @@ public class CustomMapAdapterFactory implements TypeAdapterFactory {
         }
         final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
         final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
+        final TypeAdapter<?> keyAdapter = gson.getAdapter(TypeToken.get(keyAndValue[0]));
         return new TypeAdapter<T>() {
             @Override
             public void write(JsonWriter out, T value) throws IOException {
@@ -43,7 +44,10 @@ public class CustomMapAdapterFactory implements TypeAdapterFactory {
                     return null;
                 }
                 T map = delegate.fromJsonTree(new JsonObject());
-                ((Map<Object, Object>) map).putAll((Map<?, ?>) toValue(element));
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) toValue(element)).entrySet()) {
+                    Object key = keyAdapter.fromJsonTree(new JsonPrimitive((String) entry.getKey()));
+                    ((Map<Object, Object>) map).put(key, entry.getValue());
+                }
                 return map;
             }
         };

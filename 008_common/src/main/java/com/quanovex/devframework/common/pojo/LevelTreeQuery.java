@@ -231,7 +231,7 @@ public class LevelTreeQuery {
         list.forEach(o -> {
             String pId = action.getParentId(o);
             T p = objMap.get(pId);
-            if(p != null){
+            if(p != null && !Objects.equals(action.getId(o), pId)){
                 action.addChild(p, o);
             }
         });

@@ -66,8 +66,7 @@ public class ClassUtils {
             packagePath += "/";
         }
 
-        try {
-            JarFile jarFile = new JarFile(jarFilePath);
+        try (JarFile jarFile = new JarFile(jarFilePath)) {
 
             Enumeration<JarEntry> entrys = jarFile.entries();
 

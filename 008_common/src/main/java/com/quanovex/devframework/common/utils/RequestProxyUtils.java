@@ -15,7 +15,7 @@ public class RequestProxyUtils {
             List<String> urls = new ArrayList<>();
             URI uri = URI.create(request.getRequestURL().toString());
             String scheme = uri.getScheme();
-            int port = uri.getPort();
+            int port = uri.getPort() == -1 ? ("https".equalsIgnoreCase(scheme) ? 443 : 80) : uri.getPort();
             String host = uri.getHost();
             urls.add(String.format("%s:/", scheme));
             if ("https".equalsIgnoreCase(scheme)) {
@@ -65,7 +65,7 @@ public class RequestProxyUtils {
             List<String> urls = new ArrayList<>();
             URI uri = URI.create(request.getRequestURL().toString());
             String scheme = uri.getScheme();
-            int port = uri.getPort();
+            int port = uri.getPort() == -1 ? ("https".equalsIgnoreCase(scheme) ? 443 : 80) : uri.getPort();
             String host = uri.getHost();
             urls.add(String.format("%s:/", scheme));
             if ("https".equalsIgnoreCase(scheme)) {

@@ -18,6 +18,12 @@ public class XssUtils {
                 case '<':
                     stringBuilder.append("&lt;");
                     break;
+                case '"':
+                    stringBuilder.append("&quot;");
+                    break;
+                case '\'':
+                    stringBuilder.append("&#39;");
+                    break;
                 default:
                     stringBuilder.append(c);
                     break;
@@ -30,7 +36,7 @@ public class XssUtils {
         if (StringUtils.isBlank(str)) {
             return str;
         }
-        return str.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+        return str.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&#39;", "'");
     }
 
     public static void main(String[] args) {

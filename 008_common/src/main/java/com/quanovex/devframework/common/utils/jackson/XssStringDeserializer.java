@@ -8,7 +8,7 @@ import com.quanovex.devframework.common.utils.XssUtils;
 import java.io.IOException;
 
 /**
- * 字符串反序列化时转义html的尖括号
+ * 字符串反序列化时转义html的尖括号和引号
  */
 public class XssStringDeserializer extends JsonDeserializer<String> {
 

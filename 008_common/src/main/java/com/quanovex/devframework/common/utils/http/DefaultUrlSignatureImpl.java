@@ -28,7 +28,6 @@ public final class DefaultUrlSignatureImpl implements IUrlSignature {
     private boolean timestampCheck; //是否对请求时间戳进行校验
     private int timestampMaxDiffMinutes = 5; //与服务器时间戳最大差值(分钟)
     private boolean nonceCheck; //是否对nonce的唯一性进行检验
-    private Object nonceObj = new Object();
     private long nonceClearTime = System.currentTimeMillis();
     private ConcurrentHashMap<String, Object> nonceMap = new ConcurrentHashMap<>();
 
@@ -124,14 +123,16 @@ public final class DefaultUrlSignatureImpl implements IUrlSignature {
                 this.timestampMaxDiffMinutes = 5;
             }
             long diffTime = Math.abs(System.currentTimeMillis() - this.nonceClearTime);
-            if (diffTime > this.timestampMaxDiffMinutes * 60 * 1000L) { //超时清除nonceMap
-                nonceMap.clear();
-                nonceClearTime = System.currentTimeMillis();
+            final long maxDiff = this.timestampMaxDiffMinutes * 60 * 1000L;
+            if (diffTime > maxDiff) { //超时清除nonceMap中已过期的nonce
+                final long now = System.currentTimeMillis();
+                nonceMap.values().removeIf(v -> Math.abs(now - (Long) v) > maxDiff);
+                nonceClearTime = now;
             }
             if (nonceMap.containsKey(nonce)) {
                 return CommonResult.returnFailsWrapper("访问请求签名已失效");
             }
-            nonceMap.put(nonce, nonceObj);
+            nonceMap.put(nonce, this.calTimeStamp(timestamp));
         }
         return CommonResult.returnSuccessWrapper();
     }

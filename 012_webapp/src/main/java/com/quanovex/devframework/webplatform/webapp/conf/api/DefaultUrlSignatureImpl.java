@@ -25,7 +25,6 @@ public final class DefaultUrlSignatureImpl implements IUrlSignature {
     private boolean timestampCheck;
     private int timestampMaxDiffMinutes = 5;
     private boolean nonceCheck;
-    private Object nonceObj = new Object();
     private long nonceClearTime = System.currentTimeMillis();
     private ConcurrentHashMap<String, Object> nonceMap = new ConcurrentHashMap<>();
 

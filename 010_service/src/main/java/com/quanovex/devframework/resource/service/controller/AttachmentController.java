@@ -255,6 +255,10 @@ public class AttachmentController extends WebBaseController {
                     .setMarkImage(request.getParameter("markImage"))
                     .setScale(request.getParameter("scale"))
                     .setDefaultImage(request.getParameter("defaultImage"));
+            if (StringUtils.contains(arg.getScale(), "..") || StringUtils.contains(arg.getMarkImage(), "..")
+                    || StringUtils.contains(arg.getDefaultImage(), "..")) {
+                return returnFailsWrapper("参数不合法");
+            }
             return imageView(paths, false, arg, response);
         } else {
             if (StringUtils.isBlank(fileName)) {

@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Optional;
 
@@ -307,6 +308,12 @@ public class ImageController extends WebBaseController
 			.setMarkImage(request.getParameter("markImage"))
 			.setScale(request.getParameter("scale"))
 			.setDefaultImage(request.getParameter("defaultImage"));
+		if (hasParentSegment(arg.getScale()) || hasParentSegment(arg.getMarkImage())
+			|| hasParentSegment(arg.getDefaultImage()))
+		{
+			writerJsonToBody(response, returnFailsWrapper("参数不合法"));
+			return;
+		}
 		CommonResult result = imageView(path.split("/"), false, arg, response);
 		// 图片处理错误时才进行返回，返回为null(继续走完流程)
 		if (result != null && result.isNotSuccess())
@@ -432,6 +439,11 @@ public class ImageController extends WebBaseController
 			writeFile(realFile, response);
 		}
 		return null;
+	}
+
+	private static boolean hasParentSegment(String value)
+	{
+		return value != null && Arrays.asList(value.split("[/\\\\]")).contains("..");
 	}
 
 	private CommonResult defaultImageView(ImageViewArg arg, HttpServletResponse response)

@@ -52,6 +52,10 @@ public class TextController extends WebBaseController
 		{
 			form.setType("plain");
 		}
+		if (form.getType().contains("/") || form.getType().contains("\\"))
+		{
+			return returnFailsWrapper("type不能包含[/]或[\\]分隔符");
+		}
 		if (StringUtils.isBlank(form.getSavePath()))
 		{
 			form.setSavePath("public");
@@ -166,6 +170,7 @@ public class TextController extends WebBaseController
 		}
 		response.setContentLength((int) realFile.length());
 		response.setContentType(String.format("text/%s;charset=utf-8", type));
+		response.setHeader("Content-Security-Policy", "sandbox");
 		// 写输出流
 		writeFile(realFile, response);
 		return null;

@@ -77,6 +77,10 @@ public class DictionarySdkImpl implements DictionarySdk {
       // requested.
       form.setPlatform(parent.getPlatform());
       form.setParentId(parent.getId());
+      if (StringUtils.isNotBlank(form.getDicCode())
+          && dictionaryService.existDictionary(new DictionaryArg.Get().setDicCode(form.getDicCode()).setPlatform(form.getPlatform()))) {
+        return CommonResult.returnFailsWrapper("字典Code已经存在");
+      }
     }
     long id = dictionaryService.addDictionary(form);
     // Any id of 0 or below counts as failure; on success the new id is returned to the caller.

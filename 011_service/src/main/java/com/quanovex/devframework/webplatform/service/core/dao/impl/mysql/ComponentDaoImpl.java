@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
@@ -200,8 +201,10 @@ public class ComponentDaoImpl implements ComponentDao {
 
     @Override
     public int delComponentFun(ComponentForm.DelFun form) {
-        // If both ids are blank, no condition is added, which leaves this delete with no filter at
-        // all.
+        // If both ids are blank, nothing is deleted and 0 is returned.
+        if (StringUtils.isBlank(form.getComponentId()) && StringUtils.isBlank(form.getFunId())) {
+            return 0;
+        }
         Sql sql = Sql.delete("base_component_fun")
                 .where()
                 .andEqIfNotBlank("componentId", form.getComponentId())

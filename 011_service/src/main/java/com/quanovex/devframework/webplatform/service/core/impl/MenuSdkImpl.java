@@ -451,6 +451,11 @@ public class MenuSdkImpl extends BaseSdkImpl implements MenuSdk {
             String menuParentId = Optional.ofNullable(menu.getParentMenuId()).orElse("");
             String siblingMenuParentId = Optional.ofNullable(siblingMenu.getParentMenuId()).orElse("");
             if (!menuParentId.equals(siblingMenuParentId)) {
+                if (StringUtils.isNotBlank(siblingMenu.getMenuIdLevels()) &&
+                        siblingMenu.getMenuIdLevels().contains(menu.getMenuId())) {
+                    return CommonResult.returnFailsWrapper("菜单不能移动到自己的子菜单下");
+                }
+
                 moveForm = new MenuArg.Move()
                         .setMenuId(form.getMenuId())
                         .setParentId(siblingMenuParentId);

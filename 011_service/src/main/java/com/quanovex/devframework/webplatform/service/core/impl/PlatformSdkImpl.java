@@ -21,6 +21,7 @@ import com.quanovex.devframework.webplatform.service.core.service.AccountService
 import com.quanovex.devframework.webplatform.service.core.service.PlatformService;
 import com.quanovex.devframework.webplatform.service.core.service.UserService;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +36,7 @@ import org.springframework.stereotype.Service;
 @Service("DEV_FRAMEWORK_WEB_PLATFORM_SERVICE_COREPLATFORM_SDK")
 public class PlatformSdkImpl extends BaseSdkImpl implements PlatformSdk {
 
-    Map<String, PwdErrorInfo> pwdErrorRecordMap = new HashMap<>();
+    Map<String, PwdErrorInfo> pwdErrorRecordMap = Collections.synchronizedMap(new HashMap<String, PwdErrorInfo>());
 
     @Autowired
     @Qualifier("DEV_FRAMEWORK_WEB_PLATFORM_SERVICE_COREPLATFORM_SERVICE")
@@ -80,12 +81,13 @@ public class PlatformSdkImpl extends BaseSdkImpl implements PlatformSdk {
         }
 
         // 密码校验
-        if (!form.getPwd().equals(user.getPwd())) {
-            String pwd = DigestUtils.md5Hex(form.getPwd());
-            // 密碼错误
-            if (!pwd.equalsIgnoreCase(user.getPwd())) {
-                // 密码输入错误，记录错误次数
-                PwdErrorInfo pwdErrorInfo = pwdErrorRecordMap.get(user.getAccount());
+        String pwd = DigestUtils.md5Hex(form.getPwd());
+        // 密碼错误
+        if (!pwd.equalsIgnoreCase(user.getPwd())) {
+            // 密码输入错误，记录错误次数
+            PwdErrorInfo pwdErrorInfo;
+            synchronized (pwdErrorRecordMap) {
+                pwdErrorInfo = pwdErrorRecordMap.get(user.getAccount());
 
                 if (pwdErrorInfo == null || ((System.currentTimeMillis() - pwdErrorInfo.getTime()) / 1000) >= 60 * 60 * 12) {
                     // 如果记录不存在，或者超过12小时，重新记录一个新的
@@ -95,23 +97,23 @@ public class PlatformSdkImpl extends BaseSdkImpl implements PlatformSdk {
                     // 12小时内，累计
                     pwdErrorInfo.setCount(pwdErrorInfo.getCount() + 1).setTime(System.currentTimeMillis());
                 }
-
-                // 判断错误次数
-                if (pwdErrorInfo.getCount() >= Config.getInstance().getPasswordErrorCount()) {
-                    accountService.modifyAccount(new AccountForm.Modify()
-                            .setStatus(2)
-                            .setStatusMsg(String.format("密码输入错误%s次", Config.getInstance().getPasswordErrorCount()))
-                            .setWhere(new AccountForm.Modify.Where()
-                                    .setId(user.getId())
-                            )
-                    );
-
-                    pwdErrorRecordMap.remove(user.getAccount());
-                    return CommonResult.returnFailsWrapper(String.format("密码输入错误%s次，账号已被锁定", Config.getInstance().getPasswordErrorCount()));
-                }
-
-                return CommonResult.returnFailsWrapper(String.format("密码输入错误:%s次,错误%s次后账号将被锁定", pwdErrorInfo.getCount(), Config.getInstance().getPasswordErrorCount()));
             }
+
+            // 判断错误次数
+            if (pwdErrorInfo.getCount() >= Config.getInstance().getPasswordErrorCount()) {
+                accountService.modifyAccount(new AccountForm.Modify()
+                        .setStatus(2)
+                        .setStatusMsg(String.format("密码输入错误%s次", Config.getInstance().getPasswordErrorCount()))
+                        .setWhere(new AccountForm.Modify.Where()
+                                .setId(user.getId())
+                        )
+                );
+
+                pwdErrorRecordMap.remove(user.getAccount());
+                return CommonResult.returnFailsWrapper(String.format("密码输入错误%s次，账号已被锁定", Config.getInstance().getPasswordErrorCount()));
+            }
+
+            return CommonResult.returnFailsWrapper(String.format("密码输入错误:%s次,错误%s次后账号将被锁定", pwdErrorInfo.getCount(), Config.getInstance().getPasswordErrorCount()));
         }
 
         pwdErrorRecordMap.remove(user.getAccount());

@@ -106,13 +106,18 @@ public final class DefaultUrlSignatureImpl implements IUrlSignature {
                 }
                 long diffTime = Math.abs(System.currentTimeMillis() - nonceClearTime);
                 if (diffTime > timestampMaxDiffMinutes * 60 * 1000L) {
-                    nonceMap.clear();
-                    nonceClearTime = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
+                    for (Map.Entry<String, Object> entry : nonceMap.entrySet()) {
+                        if (now - (Long) entry.getValue() > timestampMaxDiffMinutes * 60 * 1000L) {
+                            nonceMap.remove(entry.getKey());
+                        }
+                    }
+                    nonceClearTime = now;
                 }
                 if (nonceMap.containsKey(nonce)) {
                     return CommonResult.returnFailsWrapper("访问请求签名已失效");
                 }
-                nonceMap.put(nonce, nonceObj);
+                nonceMap.put(nonce, NumberUtils.toLong(timestamp));
             }
             return CommonResult.returnSuccessWrapper();
         } else {

@@ -61,7 +61,7 @@ public class ClassUtils {
         List<String> classList = new ArrayList<>();
         String[] jarInfo = path.split("!");
         String jarFilePath = jarInfo[0].substring(jarInfo[0].indexOf(":") + 1);
-        String packagePath = jarInfo[1].substring(1);
+        String packagePath = path.substring(path.indexOf("!") + 1).replace("!", "").substring(1);
         if (!packagePath.endsWith("/")) {
             packagePath += "/";
         }

@@ -152,11 +152,9 @@ public class HttpClientConfig implements InitializingBean {
 
 
         if (StringUtils.isNotBlank(scanPackage)) {
-            // Packages are split on commas with no trimming, so spaces around a name become part
-            // of the path looked up.
             String[] sps = scanPackage.split(",");
             for (String path : sps) {
-                httpClientList = findHttpClientList(path);
+                httpClientList = findHttpClientList(path.trim());
                 if (!httpClientList.isEmpty()) {
                     for (Class<?> httpClient : httpClientList) {
                         // Clients are keyed by class name. A class found again under a later

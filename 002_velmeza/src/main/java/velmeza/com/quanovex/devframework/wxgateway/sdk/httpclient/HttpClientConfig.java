@@ -287,11 +287,9 @@ public class HttpClientConfig implements InitializingBean {
         }
 
         if (StringUtils.isNotBlank(scanPackage)) {
-            // Each comma separated entry is used as given, so spaces around a name end up in the
-            // resource path.
             String[] sps = scanPackage.split(",");
             for (String path : sps) {
-                httpClientList = findHttpClientList(path);
+                httpClientList = findHttpClientList(path.trim());
 
                 if (!httpClientList.isEmpty()) {
                     for (Class<?> httpClient : httpClientList) {
@@ -475,16 +473,14 @@ public class HttpClientConfig implements InitializingBean {
         String[] jarInfo = path.split("!");
 
         String jarFilePath = jarInfo[0].substring(jarInfo[0].indexOf(":") + 1);
-        String packagePath = jarInfo[1].substring(1);
+        String packagePath = path.substring(path.indexOf("!") + 1).replace("!", "").substring(1);
 
         // A trailing slash keeps a sibling package sharing the same prefix from matching.
         if (!packagePath.endsWith("/")) {
             packagePath = packagePath+"/";
         }
 
-        JarFile jarFile;
-        try {
-            jarFile = new JarFile(jarFilePath);
+        try (JarFile jarFile = new JarFile(jarFilePath)) {
             Enumeration<JarEntry> entrys = jarFile.entries();
             while (entrys.hasMoreElements()) {
                 JarEntry n = entrys.nextElement();

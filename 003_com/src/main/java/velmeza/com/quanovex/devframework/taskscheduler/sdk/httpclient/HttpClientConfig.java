@@ -168,11 +168,9 @@ public class HttpClientConfig implements InitializingBean {
             }
         }
         if(StringUtils.isNotBlank(this.scanPackage)){
-            // Entries are used as given, so a space after a comma ends up in the path and the
-            // resource is not found.
             String[] sps = this.scanPackage.split(",");
             for (String path : sps) {
-                httpClientList = findHttpClientList(path);
+                httpClientList = findHttpClientList(path.trim());
                 if(!httpClientList.isEmpty()){
                     for (Class<?> httpClient : httpClientList) {
                         clientMap.put(httpClient.getName(), createHttpClient(httpClient));
@@ -317,21 +315,19 @@ public class HttpClientConfig implements InitializingBean {
     }
 
     /**
-     * Expects a path like "file:/x.jar!/pkg/dir". Without a "!", jarInfo[1] throws
-     * ArrayIndexOutOfBoundsException.
+     * Expects a path like "file:/x.jar!/pkg/dir".
      */
     private List<String> getClassNameByJar(String path) {
         List<String> classList = new ArrayList<>();
         String[] jarInfo = path.split("!");
         // Removes the "file:" scheme prefix, leaving the path on disk.
         String jarFilePath = jarInfo[0].substring(jarInfo[0].indexOf(":") + 1);
-        String packagePath = jarInfo[1].substring(1);
+        String packagePath = path.substring(path.indexOf("!") + 1).replace("!", "").substring(1);
         if(!packagePath.endsWith("/")){
             packagePath = packagePath + "/";
         }
 
-        try {
-            JarFile jarFile = new JarFile(jarFilePath);
+        try (JarFile jarFile = new JarFile(jarFilePath)) {
             Enumeration<JarEntry> entrys = jarFile.entries();
             while (entrys.hasMoreElements()) {
                 JarEntry n = entrys.nextElement();

@@ -412,13 +412,11 @@ public class HttpClientConfig implements InitializingBean {
 		List<String> classList = new ArrayList<String>();
 		String[] jarInfo = path.split("!");
 		String jarFilePath = jarInfo[0].substring(jarInfo[0].indexOf(":") + 1);
-		String packagePath = jarInfo[1].substring(1);
+		String packagePath = path.substring(path.indexOf("!") + 1).replace("!", "").substring(1);
 		if(!packagePath.endsWith("/")){
 			packagePath = packagePath + "/";
 		}
-		try {
-			// The JarFile is never closed here.
-			JarFile jarFile = new JarFile(jarFilePath);
+		try (JarFile jarFile = new JarFile(jarFilePath)) {
 			Enumeration<JarEntry> entrys = jarFile.entries();
 			JarEntry n;
 			String entryName;

@@ -266,7 +266,7 @@ public class HttpClientConfig  implements InitializingBean {
         if(StringUtils.isNotBlank(scanPackage)){
             String[] sps = scanPackage.split(",");
             for(String path:sps) {
-                httpClientList = this.findHttpClientList(path);
+                httpClientList = this.findHttpClientList(path.trim());
                 if (!httpClientList.isEmpty()) {
                     for (Class<?> httpClient : httpClientList) {
                         clientMap.put(httpClient.getName(), createHttpClient(httpClient));
@@ -407,7 +407,7 @@ public class HttpClientConfig  implements InitializingBean {
         // the entry prefix.
         String[] jarInfo = path.split("!");
         String jarFilePath = jarInfo[0].substring(jarInfo[0].indexOf(":") + 1);
-        String packagePath = jarInfo[1].substring(1);
+        String packagePath = path.substring(path.indexOf("!") + 1).replace("!", "").substring(1);
         if(!packagePath.endsWith("/")){
             packagePath +="/";
         }

@@ -34,8 +34,6 @@ public final class DefaultUrlSignatureImpl implements IUrlSignature {
 
     private boolean nonceCheck;
 
-    private Object nonceObj = new Object();
-
     private long nonceClearTime = System.currentTimeMillis();
 
     private ConcurrentHashMap<String, Object> nonceMap = new ConcurrentHashMap();
@@ -118,14 +116,16 @@ public final class DefaultUrlSignatureImpl implements IUrlSignature {
                     this.timestampMaxDiffMinutes = 5;
                 }
                 long diffTime = Math.abs(System.currentTimeMillis() - nonceClearTime);
-                if (diffTime > this.timestampMaxDiffMinutes * 60 * 1000L) {
-                    nonceMap.clear();
-                    nonceClearTime = System.currentTimeMillis();
+                final long maxDiff = this.timestampMaxDiffMinutes * 60 * 1000L;
+                if (diffTime > maxDiff) {
+                    final long now = System.currentTimeMillis();
+                    nonceMap.values().removeIf(v -> Math.abs(now - (Long) v) > maxDiff);
+                    nonceClearTime = now;
                 }
                 if (nonceMap.containsKey(nonce)) {
                     return CommonResult.returnFailsWrapper("访问请求签名已失效");
                 }
-                nonceMap.put(nonce, nonceObj);
+                nonceMap.put(nonce, calTimeStamp(timestamp));
             }
 
             return CommonResult.returnSuccessWrapper();

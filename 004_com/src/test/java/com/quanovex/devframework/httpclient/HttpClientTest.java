@@ -6,6 +6,7 @@ import com.quanovex.devframework.common.utils.http.AESBodyEncryptImpl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -81,6 +82,13 @@ public class HttpClientTest {
         assertEquals("7", request.getRequestUrl().queryParameter("id"));
         assertEquals("1", request.getRequestUrl().queryParameter("_count"));
         assertEquals(request.getRequestUrl().toString(), request.getHeader("X-Sign"));
+
+        // a request copied by its Builder, with a primitive array as url arg
+        server.enqueue(new MockResponse().setBody("done"));
+        HttpResult copied = client.new Request<String>().setUrlArgs(Collections.<String, Object>singletonMap("ids", new int[]{4, 5}))
+                .newBuilder().setReadTimeout(5000).build().request(server.url("/get").toString());
+        assertTrue(copied.getError(), copied.isSuccessful());
+        assertEquals(Arrays.asList("4", "5"), server.takeRequest().getRequestUrl().queryParameterValues("ids"));
     }
 
     @Test

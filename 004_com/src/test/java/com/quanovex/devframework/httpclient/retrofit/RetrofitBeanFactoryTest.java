@@ -82,6 +82,11 @@ public class RetrofitBeanFactoryTest {
         RecordedRequest request = server.takeRequest();
         assertEquals("/base/ApiController/find?curPage=2&_signature=POST1", request.getPath());
         assertEquals("{\"name\":\"q\"}", request.getBody().readUtf8());
+
+        server.enqueue(new MockResponse().setResponseCode(204));
+        result = api(server.url("/base").toString()).find(new Arg(), 1).request();
+        assertTrue(result.getError(), result.isSuccessful());
+        assertEquals(204, result.getStatusCode());
     }
 
     @Test

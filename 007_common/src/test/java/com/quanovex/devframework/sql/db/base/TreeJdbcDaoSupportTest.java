@@ -1,6 +1,7 @@
 package com.quanovex.devframework.sql.db.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.quanovex.devframework.sql.Criteria;
 import com.quanovex.devframework.sql.CriteriaGroup;
@@ -66,6 +67,12 @@ public class TreeJdbcDaoSupportTest {
 
         assertEquals(1, move("B", "D"));
         assertEquals("A , , 0|B ,A,D, ,xA,nD, 0|C ,A,D,B, ,xA,nD,nB, 1|D ,A, ,xA, 0", rows());
+        try {
+            move("A", "B");
+            fail("a node moved under its own descendant");
+        } catch (IllegalArgumentException expected) {
+            assertEquals("A , , 0|B ,A,D, ,xA,nD, 0|C ,A,D,B, ,xA,nD,nB, 1|D ,A, ,xA, 0", rows());
+        }
         assertEquals(1, move("C", ""));
         assertEquals("A , , 0|B ,A,D, ,xA,nD, 1|C , , 1|D ,A, ,xA, 0", rows());
 

@@ -131,6 +131,7 @@ public class MenuSdkTest extends WebplatformServer {
         assertTrue(get(a).isLeaf());
         assertFalse(get(d).isLeaf());
         assertTrue(fails(menuSdk.moveMenu(new MenuArg.Move().setMenuId(d).setParentId(c))).contains("子菜单"));
+        assertTrue(fails(menuSdk.sortMenu(new MenuArg.Sort().setMenuId(d).setSiblingMenuId(c).setUp(true))).contains("子菜单"));
 
         // D before A, then A before D
         ok(menuSdk.sortMenu(new MenuArg.Sort().setMenuId(d).setSiblingMenuId(a).setUp(true)));

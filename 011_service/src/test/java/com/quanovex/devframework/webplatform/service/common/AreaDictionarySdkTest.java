@@ -88,6 +88,8 @@ public class AreaDictionarySdkTest extends WebplatformServer {
         assertTrue(fails(dictionarySdk.addDictionary(new DictionaryArg.Add().setDicName("again").setDicCode("colors"))).contains("字典Code已经存在"));
         // the same code on another platform is a different entry
         long shopColors = ok(dictionarySdk.addDictionary(new DictionaryArg.Add().setDicName("shop colors").setDicCode("colors").setPlatform("shop")));
+        // a child takes its parent's platform, where the code must be unique too
+        assertTrue(fails(dictionarySdk.addDictionary(new DictionaryArg.Add().setDicName("red").setDicCode("red").setPlatform("shop").setParentId(colors))).contains("字典Code已经存在"));
         assertTrue(fails(dictionarySdk.addDictionary(new DictionaryArg.Add().setDicName("x").setParentCode("nope"))).contains("父类不存在"));
 
         Dictionary parent = ok(dictionarySdk.getDictionary(new DictionaryArg.Get().setDicCode("colors")));

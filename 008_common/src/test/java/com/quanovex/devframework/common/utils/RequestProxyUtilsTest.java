@@ -18,6 +18,10 @@ public class RequestProxyUtilsTest {
         request.setServletPath("/api");
         assertEquals("http://localhost:8081/ctx", RequestProxyUtils.getRequestRootUrl(request));
         assertEquals("http://localhost:8081/ctx/api", RequestProxyUtils.getRequestBaseUrl(request));
+        // the default port is not in the request url
+        request.setServerPort(80);
+        assertEquals("http://localhost/ctx", RequestProxyUtils.getRequestRootUrl(request));
+        assertEquals("http://localhost/ctx/api", RequestProxyUtils.getRequestBaseUrl(request));
 
         // behind a proxy the forwarded url is cut back to the root
         request.addHeader("X-RequestURL", "https://example.org/ctx/api/user/list?x=1");

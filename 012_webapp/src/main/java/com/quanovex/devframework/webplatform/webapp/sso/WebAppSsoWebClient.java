@@ -38,7 +38,7 @@ public class WebAppSsoWebClient extends SsoWebClient<User> {
         String email = (String) user.get("email");
         String mobile = (String) user.get("mobile");
         String photo = (String) user.get("photo");
-        CommonResult<Long> userResult = userSdk.addUser((UserArg.Add) new UserArg.Add().setName(name).setEmail(email).setMobile(mobile).setPhoto(photo).setAccount(account).setPwd(DigestUtils.md5Hex(UUID.randomUUID().toString())).setPlatform("root").setNeedResetPwd(true));
+        CommonResult<Long> userResult = userSdk.addUser(new UserArg.Add().setName(name).setEmail(email).setMobile(mobile).setPhoto(photo).setAccount(account).setPwd(DigestUtils.md5Hex(UUID.randomUUID().toString())).setPlatform("root").setNeedResetPwd(true));
         if (userResult.isNotSuccess()) {
             return null;
         }

@@ -69,7 +69,7 @@ public class PermissionSdkImpl extends BaseSdkImpl implements PermissionSdk {
         // Identity, admin/root flags, platform and roles come from the stored user, never from the
         // request; only the menu filters and sort flag are taken from the form.
         return this.findRoleMenuList(
-                (PermissionArg.User) new PermissionArg.User()
+                new PermissionArg.User()
                         .setAdmin(userCondition.isAdmin())
                         .setUserId(userCondition.getUserId())
                         .setMenuId(userCondition.getMenuId())
@@ -178,7 +178,7 @@ public class PermissionSdkImpl extends BaseSdkImpl implements PermissionSdk {
         // Flags and roles come from the stored user record; only the function URL is taken from
         // the request.
         return this.findFunList(
-                (PermissionArg.User) new PermissionArg.User()
+                new PermissionArg.User()
                         .setAdmin(userCondition.isAdmin())
                         .setUserId(userCondition.getUserId())
                         .setMenuId(userCondition.getMenuId())
@@ -239,7 +239,7 @@ public class PermissionSdkImpl extends BaseSdkImpl implements PermissionSdk {
         // Flags and roles come from the stored user record, so a caller cannot claim admin or root
         // through the form.
         return this.hasFunPermission(
-                (PermissionArg.User) new PermissionArg.User()
+                new PermissionArg.User()
                         .setAdmin(userCondition.isAdmin())
                         .setUserId(userCondition.getUserId())
                         .setMenuId(userCondition.getMenuId())

@@ -69,7 +69,7 @@ public abstract class TreeJdbcDaoSupport extends com.quanovex.devframework.commo
         if (!tree.isRoot(parent)) {
             List<String> parentLevels = queryListByFirstColumn("select " + levelsField + " from " + table + " where " + idField + "=?",
                     new Object[]{parent});
-            String path = (parentLevels.isEmpty() ? ROOT_LEVELS : StringUtils.defaultIfEmpty(parentLevels.get(0), ROOT_LEVELS)) + parent + ",";
+            String path = levels(parentLevels.isEmpty() ? null : parentLevels.get(0), parent);
             for (Object id : ids) {
                 if (path.contains("," + id + ",")) {
                     throw new IllegalArgumentException("cannot move a node under itself or its descendant: " + id);

@@ -105,13 +105,10 @@ public final class DefaultUrlSignatureImpl implements IUrlSignature {
                     timestampMaxDiffMinutes = 5;
                 }
                 long diffTime = Math.abs(System.currentTimeMillis() - nonceClearTime);
-                if (diffTime > timestampMaxDiffMinutes * 60 * 1000L) {
+                long maxDiff = timestampMaxDiffMinutes * 60 * 1000L;
+                if (diffTime > maxDiff) {
                     long now = System.currentTimeMillis();
-                    for (Map.Entry<String, Object> entry : nonceMap.entrySet()) {
-                        if (now - (Long) entry.getValue() > timestampMaxDiffMinutes * 60 * 1000L) {
-                            nonceMap.remove(entry.getKey());
-                        }
-                    }
+                    nonceMap.values().removeIf(v -> now - (Long) v > maxDiff);
                     nonceClearTime = now;
                 }
                 if (nonceMap.containsKey(nonce)) {

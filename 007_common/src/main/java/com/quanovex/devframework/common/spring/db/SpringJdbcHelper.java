@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.sql.DataSource;
 
@@ -31,9 +32,9 @@ public abstract class SpringJdbcHelper {
     protected DataSource dataSource;
     /**
      * Cache of insert helpers keyed by table and generated-key column, shared by all calls on this
-     * instance; it is a plain HashMap, not synchronized.
+     * instance; it is a ConcurrentHashMap, so concurrent requests can share it.
      */
-    private Map<String, SimpleJdbcInsert> jdbcInsertMap = new HashMap<>();
+    private Map<String, SimpleJdbcInsert> jdbcInsertMap = new ConcurrentHashMap<>();
 
     public DataSource getDataSource() {
         return dataSource;
@@ -462,11 +463,13 @@ public abstract class SpringJdbcHelper {
                             obj = resultSet.getString(i + 1);
                             break;
                         case Types.DATE:
-                        case Types.TIME:
-                        case Types.TIMESTAMP:
-                            // getDate drops the time of day for TIME and TIMESTAMP columns as
-                            // well, returning java.sql.Date.
                             obj = resultSet.getDate(i + 1);
+                            break;
+                        case Types.TIME:
+                            obj = resultSet.getTime(i + 1);
+                            break;
+                        case Types.TIMESTAMP:
+                            obj = resultSet.getTimestamp(i + 1);
                             break;
                         case Types.DOUBLE:
                         case Types.FLOAT:
@@ -518,7 +521,7 @@ public abstract class SpringJdbcHelper {
             public void processRow(ResultSet resultSet) throws SQLException {
                 ResultSetMetaData meta = resultSet.getMetaData();
                 T obj = null;
-                // Conversion follows queryMapListByColumnKey: strings, dates without time, Double
+                // Conversion follows queryMapListByColumnKey: strings, dates and times, Double
                 // or Long with NULL read as 0, others via getObject; the cast to T is unchecked,
                 // so a wrong T fails only when an element is used.
                 switch (meta.getColumnType(1)) {
@@ -529,9 +532,13 @@ public abstract class SpringJdbcHelper {
                         obj = (T) resultSet.getString(1);
                         break;
                     case Types.DATE:
-                    case Types.TIME:
-                    case Types.TIMESTAMP:
                         obj = (T) resultSet.getDate(1);
+                        break;
+                    case Types.TIME:
+                        obj = (T) resultSet.getTime(1);
+                        break;
+                    case Types.TIMESTAMP:
+                        obj = (T) resultSet.getTimestamp(1);
                         break;
                     case Types.DOUBLE:
                     case Types.FLOAT:

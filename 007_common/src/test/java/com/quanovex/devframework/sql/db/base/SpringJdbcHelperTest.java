@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import com.quanovex.devframework.common.pojo.Page;
 import com.quanovex.devframework.sql.Sql;
 
+import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -92,6 +94,11 @@ public class SpringJdbcHelperTest {
         assertEquals(2, helper.queryForListBean(Sql.select().from("sqltest_item").where().andIn("code", Arrays.asList("c1", "c2")), Item.class).size());
         helper.update(Sql.update("sqltest_item").set("status", 1).where().andEq("status", 7));
         helper.update("update sqltest_item set status=0 where code='c2'");
+
+        String stamp = "select cast('2020-01-02 03:04:05' as datetime) as t";
+        long time = Timestamp.valueOf("2020-01-02 03:04:05").getTime();
+        assertEquals(time, helper.<Date>queryListByFirstColumn(stamp).get(0).getTime());
+        assertEquals(time, ((Date) ((List) helper.queryMapListByColumnKey(stamp).get("t")).get(0)).getTime());
 
         assertEquals(1, helper.insert(Sql.insert("sqltest_item").field("code", "c6")));
         assertEquals(1, helper.update(Sql.delete("sqltest_item").where().andEq("code", "c6")));

@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class HttpClientTest {
@@ -133,6 +134,7 @@ public class HttpClientTest {
         String sent = server.takeRequest().getBody().readUtf8();
         assertFalse(sent.contains("\"a\""));
         assertEquals("{\"a\":1}", aes.decryption(sent));
+        assertNotEquals(sent, aes.encryption("{\"a\":1}"));
     }
 
     @Test
